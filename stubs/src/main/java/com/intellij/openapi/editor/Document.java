@@ -1,0 +1,43 @@
+/* Stand-in for the IntelliJ Platform interface of this name: the editable text of a file. */
+package com.intellij.openapi.editor;
+
+public class Document {
+    private final StringBuilder text;
+    private long stamp;
+
+    public Document(CharSequence text) { this.text = new StringBuilder(text.toString().replace("\r\n", "\n")); }
+
+    public String getText() { return text.toString(); }
+    public CharSequence getCharsSequence() { return getText(); }
+    public CharSequence getImmutableCharSequence() { return getText(); }
+    public int getTextLength() { return text.length(); }
+    public long getModificationStamp() { return stamp; }
+
+    public void insertString(int offset, CharSequence s) { text.insert(offset, s); stamp++; }
+    public void deleteString(int start, int end) { text.delete(start, end); stamp++; }
+    public void replaceString(int start, int end, CharSequence s) { text.replace(start, end, s.toString()); stamp++; }
+    public void setText(CharSequence s) { text.setLength(0); text.append(s); stamp++; }
+
+    public int getLineCount() { return (int) text.chars().filter(c -> c == '\n').count() + 1; }
+
+    public int getLineNumber(int offset) {
+        int line = 0;
+        for (int i = 0; i < offset && i < text.length(); i++) if (text.charAt(i) == '\n') line++;
+        return line;
+    }
+
+    public int getLineStartOffset(int line) {
+        int offset = 0;
+        for (int l = 0; l < line; l++) {
+            int nl = text.indexOf("\n", offset);
+            if (nl < 0) return text.length();
+            offset = nl + 1;
+        }
+        return offset;
+    }
+
+    public int getLineEndOffset(int line) {
+        int nl = text.indexOf("\n", getLineStartOffset(line));
+        return nl < 0 ? text.length() : nl;
+    }
+}
