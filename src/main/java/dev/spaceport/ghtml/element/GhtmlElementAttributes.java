@@ -47,7 +47,7 @@ public final class GhtmlElementAttributes {
      * optional whitespace, by an opening parenthesis.
      */
     private static final Pattern PROP_ACCESS = Pattern.compile(
-            "attributes\\s*\\.\\s*([a-z][A-Za-z0-9_]*)(?!\\s*\\()");
+            "attributes\\s*\\.\\s*([a-z][A-Za-z0-9_]*+)(?!\\s*\\()");
 
     /**
      * Applied only to PROP_ACCESS results; a METHOD_ARG or MAP_ACCESS hit equal to one of these

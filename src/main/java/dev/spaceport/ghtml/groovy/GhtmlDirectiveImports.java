@@ -49,7 +49,7 @@ final class GhtmlDirectiveImports {
             String list = m.group(1).trim();
             // Splitting eats the whitespace around semicolons, so "a.B ; c.D" yields "a.B" and
             // "c.D" and the exact comparison can succeed.
-            for (String entry : list.split("\\s*;\\s*")) {
+            for (String entry : list.split("\\s*[;,]\\s*")) {
                 if (entry.equals(fqn)) return; // already imported
             }
             // An empty list gets no separator, so import="" becomes import="x.Y" rather than

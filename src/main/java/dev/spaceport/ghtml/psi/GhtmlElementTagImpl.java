@@ -6,6 +6,8 @@ package dev.spaceport.ghtml.psi;
 
 import com.intellij.extapi.psi.ASTWrapperPsiElement;
 import com.intellij.lang.ASTNode;
+import com.intellij.psi.PsiReference;
+import com.intellij.psi.impl.source.resolve.reference.ReferenceProvidersRegistry;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,5 +28,18 @@ public final class GhtmlElementTagImpl extends ASTWrapperPsiElement
     {
         // The whole node text is the name, since the node holds one EL_TAG_NAME leaf.
         return getText();
+    }
+
+    @Override
+    public PsiReference getReference()
+    {
+        PsiReference[] references = getReferences();
+        return references.length == 0 ? null : references[0];
+    }
+
+    @Override
+    public PsiReference @NotNull [] getReferences()
+    {
+        return ReferenceProvidersRegistry.getReferencesFromProviders(this);
     }
 }

@@ -9,4 +9,7 @@ public abstract class MultiplePsiFilesPerDocumentFileViewProvider extends FileVi
     }
 
     protected abstract MultiplePsiFilesPerDocumentFileViewProvider cloneInner(VirtualFile copy);
+
+    /** A provider of the same kind for a copy of the file (the host's way to reach cloneInner). */
+    public FileViewProvider createCopy(VirtualFile copy) { return cloneInner(copy); }
 }
