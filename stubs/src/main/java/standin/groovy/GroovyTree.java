@@ -1,9 +1,4 @@
-/*
- * Stand-in IDE: builds the Groovy tree of a text from Apache Groovy's AST (parsed to the conversion phase).
- * Each AST node of interest gives a span of the text; spans nest into composite nodes and the text
- * between them becomes plain token leaves, so every character lies in exactly one leaf. Text Groovy
- * cannot parse gives a file of plain leaves.
- */
+/* Stand-in IDE: the Groovy tree of a text from Apache Groovy's AST (conversion phase): AST ranges nest into nodes, the text between becomes token leaves; unparsable text gives plain leaves. */
 package standin.groovy;
 
 import com.intellij.lang.ASTFactory;
@@ -31,7 +26,7 @@ public final class GroovyTree extends CodeVisitorSupport {
     /** Node kinds; on equal ranges an earlier kind encloses a later one. NAME is a name leaf, STATEMENT gives way to any kind of the same range. */
     enum Kind {
         STATEMENT, PACKAGE, IMPORT, CLASS, METHOD, VARIABLE_DECLARATION, MODIFIERS, ANNOTATION, ANNOTATION_NAME, ANNOTATION_VALUE,
-        TYPE, PARAMETER, VARIABLE, BLOCK, CLOSURE, CALL, NEW, REFERENCE, GSTRING, LIST, MAP, LITERAL, NAME;
+        TYPE, PARAMETER, VARIABLE, BLOCK, CLOSURE, CALL, INDEX, NEW, REFERENCE, GSTRING, LIST, MAP, LITERAL, NAME;
         final IElementType type = new IElementType("Groovy:" + name(), GroovyLanguage.INSTANCE);
     }
 
@@ -71,6 +66,15 @@ public final class GroovyTree extends CodeVisitorSupport {
 
     private int start(ASTNode n) { return offset(n.getLineNumber(), n.getColumnNumber()); }
 
+    /** Groovy gives the inner links of a chain (a.b.c()) the range of their own segment: a chain starts where its first link does. */
+    private int startOf(Expression e) {
+        Expression inner = e instanceof PropertyExpression p ? p.getObjectExpression()
+                : e instanceof MethodCallExpression c && !c.isImplicitThis() ? c.getObjectExpression()
+                : e instanceof BinaryExpression b ? b.getLeftExpression() : null;
+        int s = start(e), t = inner == null ? -1 : startOf(inner);
+        return s < 0 ? t : t < 0 ? s : Math.min(s, t);
+    }
+
     /** Groovy's last column is its last token's code-point column plus the token's UTF-16 length: find that token's end. */
     private int end(ASTNode n) {
         int p = offset(n.getLastLineNumber(), n.getLastColumnNumber());
@@ -91,7 +95,7 @@ public final class GroovyTree extends CodeVisitorSupport {
         return true;
     }
 
-    private boolean add(Kind kind, ASTNode n, Object ast) { return add(kind, start(n), end(n), ast); }
+    private boolean add(Kind kind, ASTNode n, Object ast) { return add(kind, n instanceof Expression e ? startOf(e) : start(n), end(n), ast); }
     private boolean add(Kind kind, ASTNode n) { return add(kind, n, n); }
 
     private record Tok(int start, int end, IElementType type, String text) {}
@@ -216,8 +220,8 @@ public final class GroovyTree extends CodeVisitorSupport {
         for (int i = 0; i < statements.size(); i++) {
             List<DeclarationExpression> group = new ArrayList<>();
             for (int j = i; j < statements.size() && declaration(statements.get(j)) != null; j++) {
-                if (!group.isEmpty() && !text.substring(end(statements.get(j - 1)), Math.max(end(statements.get(j - 1)), start(statements.get(j))))
-                        .strip().equals(",")) break;
+                int from = j > i ? end(statements.get(j - 1)) : 0, to = start(statements.get(j));
+                if (j > i && (from < 0 || to < from || !text.substring(from, to).strip().equals(","))) break;
                 group.add(declaration(statements.get(j)));
             }
             if (group.size() > 1) {
@@ -291,13 +295,18 @@ public final class GroovyTree extends CodeVisitorSupport {
         add(Kind.CALL, call);
         Expression method = call.getMethod();
         if (method instanceof ConstantExpression) {
-            int start = call.isImplicitThis() ? start(method) : start(call.getObjectExpression());
+            int start = call.isImplicitThis() ? start(method) : startOf(call.getObjectExpression());
             if (add(Kind.REFERENCE, start, end(method), call)) add(Kind.NAME, method, null);
         } else {
             method.visit(this);
         }
         call.getObjectExpression().visit(this);
         call.getArguments().visit(this);
+    }
+
+    @Override public void visitBinaryExpression(BinaryExpression b) {
+        if (b.getOperation().getText().equals("[")) add(Kind.INDEX, b);
+        super.visitBinaryExpression(b);
     }
 
     @Override public void visitConstructorCallExpression(ConstructorCallExpression call) {

@@ -31,17 +31,10 @@ public abstract class LightElement implements PsiElement {
     @Override public Language getLanguage() { return GroovyLanguage.INSTANCE; }
     @Override public PsiElement getParent() { return null; }
     @Override public PsiElement[] getChildren() { return EMPTY_ARRAY; }
-    @Override public PsiElement getFirstChild() { return null; }
-    @Override public PsiElement getLastChild() { return null; }
-    @Override public PsiElement getNextSibling() { return null; }
-    @Override public PsiElement getPrevSibling() { return null; }
     @Override public PsiFile getContainingFile() { PsiElement nav = getNavigationElement(); return nav == this ? null : nav.getContainingFile(); }
     @Override public TextRange getTextRange() { return null; }
-    @Override public int getStartOffsetInParent() { return -1; }
-    @Override public int getTextOffset() { return -1; }
     @Override public int getTextLength() { return getText().length(); }
     @Override public String getText() { return name; }
-    @Override public PsiElement findElementAt(int offset) { return null; }
     @Override public boolean isPhysical() { return false; }
     @Override public String toString() { return getClass().getSimpleName() + ":" + name; }
 }

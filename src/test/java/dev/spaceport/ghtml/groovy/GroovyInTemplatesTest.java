@@ -23,12 +23,12 @@ class GroovyInTemplatesTest {
     @Test
     void injectionJoinsIslandsAfterImportsAndHelperAndWritesThroughTheHost() throws Exception {
         String out = StandIn.run(port(), "inject", "p.ghtml", "2", "out.flush()");
-        assertTrue(out.contains("injection Groovy by GhtmlGroovyInjector into GhtmlFile (0,216), 6 places"), out);
+        assertTrue(out.contains("injection Groovy by GhtmlGroovyInjector into GhtmlFile (0,226), 6 places"), out);
         assertTrue(out.contains("text:\n    import java.time.LocalDate\n    import java.util.*\n    def _(Closure __c) { __c }\n"
                 + "     def d = LocalDate.now(); def u = UUID.randomUUID() \n     out.print(client); dock \n"), out);
-        assertTrue(out.contains("place 2: host GhtmlCodeIslandImpl (113,137) at p.ghtml:3:6, range in host (0,24)"), out);
+        assertTrue(out.contains("place 2: host GhtmlCodeIslandImpl (116,141) at p.ghtml:3:6, range in host (0,25)"), out);
         assertFalse(out.contains("place 7"), out);
-        assertTrue(out.contains("updateText -> GhtmlCodeIslandImpl (113,124) \"out.flush()\""), out);
+        assertTrue(out.contains("updateText -> GhtmlCodeIslandImpl (116,127) \"out.flush()\""), out);
         assertTrue(out.contains("template:\n<%@ page") && out.contains("<p>${out.flush()}</p>${ prime('nav') }"), out);
     }
 
@@ -67,19 +67,19 @@ class GroovyInTemplatesTest {
 
     @Test
     void underscoreResolvesToTheActionClosureMethod() throws Exception {
-        assertTrue(StandIn.run(port(), "goto", "p.ghtml", "3:70").contains("Groovy call \"_\" at p.ghtml:3:70:\n"
+        assertTrue(StandIn.run(port(), "goto", "p.ghtml", "3:68").contains("Groovy call \"_\" at p.ghtml:3:68:\n"
                 + "  -> method _(groovy.lang.Closure action): groovy.lang.Closure, origin \"Spaceport action closure\""));
     }
 
     @Test
     void metaClassEnhancementsComeFromTheFileOrTheSnapshotOfAPort() throws Exception {
-        String page = "<% 'Hello World'.kebab(); [1, 2].random() %>\n<% 'x'. %>\n";
-        Path own = StandIn.port("p.ghtml", page, "MetaClassEnhancements.groovy", "String.metaClass.kebab = {\nObject.metaClass.cdata = {\n"
+        String page = "<% 'Hello World'.kebab(); [1, 2].random() %>\n";
+        Path own = StandIn.port("p.ghtml", page, "c.ghtml", "<% 'x'. %>\n", "MetaClassEnhancements.groovy", "String.metaClass.kebab = {\nObject.metaClass.cdata = {\n"
                 + "List.metaClass.random = { Integer n ->\nMap.metaClass.random = {\nMap.metaClass.mapOnly = {\n");
         assertTrue(StandIn.run(own, "goto", "p.ghtml", "1:18").contains("-> method kebab(): java.lang.String, origin \"Spaceport metaClass\""));
         String random = StandIn.run(own, "goto", "p.ghtml", "1:35");
         assertTrue(random.contains("on java.util.ArrayList:\n  -> method random(java.lang.Integer n): java.lang.Object") && !random.contains("random()"), random);
-        String completion = StandIn.run(own, "complete", "p.ghtml", "2:8");
+        String completion = StandIn.run(own, "complete", "c.ghtml", "1:8");
         assertTrue(completion.contains("method kebab()") && completion.contains("method cdata()") && !completion.contains("mapOnly"), completion);
         assertTrue(StandIn.run(StandIn.port("p.ghtml", page, "app.spaceport", "host: {}\n"), "goto", "p.ghtml", "1:18").contains("-> method kebab()"));
         assertTrue(StandIn.run(StandIn.port("p.ghtml", page), "goto", "p.ghtml", "1:18").contains("unresolved"));
@@ -88,7 +88,7 @@ class GroovyInTemplatesTest {
     @Test
     void shadowingOfBindingsIsWarnedAtTopLevelOfTemplates() throws Exception {
         String code = "<% def out = 1, data = 2 %>\n<% [1].each { def client = 3 } %>\n<% def dock() { def r = 1 } %>\n";
-        String out = StandIn.run(StandIn.port("s.ghtml", code, "S.groovy", "def out = 1\n"), "inspect", "s.ghtml");
+        String out = StandIn.run(StandIn.port("s.ghtml", code), "inspect", "s.ghtml");
         assertTrue(out.contains("s.ghtml:1:8 (7,10) WARNING [SpaceportReservedShadow] \"out\"") && out.contains("s.ghtml:1:17 (16,20) WARNING"), out);
         assertTrue(out.endsWith("2 problem(s)\n"), out);
         assertTrue(StandIn.run(StandIn.port("S.groovy", "def out = 1\n"), "inspect", "S.groovy").contains("0 problem(s)"));

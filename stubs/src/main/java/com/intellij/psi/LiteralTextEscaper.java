@@ -1,4 +1,4 @@
-/* Stand-in for the IntelliJ Platform class of this name: maps a host's text to the injected text and back. */
+/* Stand-in for the IntelliJ Platform class of this name: decodes a host's text into the injected text. */
 package com.intellij.psi;
 
 import com.intellij.openapi.util.TextRange;
@@ -11,20 +11,12 @@ public abstract class LiteralTextEscaper<T extends PsiLanguageInjectionHost> {
     /** Appends the decoded text of the range to outChars; false when the text cannot be decoded. */
     public abstract boolean decode(TextRange rangeInsideHost, StringBuilder outChars);
 
-    /** The host offset of an offset in the decoded text of the range. */
-    public abstract int getOffsetInHost(int offsetInDecoded, TextRange rangeInsideHost);
-
     /** Maps text one character to one. */
     public static <T extends PsiLanguageInjectionHost> LiteralTextEscaper<T> createSimple(T host) {
         return new LiteralTextEscaper<>(host) {
             @Override public boolean decode(TextRange range, StringBuilder outChars) {
                 outChars.append(range.substring(myHost.getText()));
                 return true;
-            }
-
-            @Override public int getOffsetInHost(int offset, TextRange range) {
-                int result = range.getStartOffset() + offset;
-                return result <= range.getEndOffset() ? result : -1;
             }
         };
     }

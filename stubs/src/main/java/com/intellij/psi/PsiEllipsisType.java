@@ -6,6 +6,5 @@ public class PsiEllipsisType extends PsiType {
 
     public PsiEllipsisType(PsiType componentType) { component = componentType; }
 
-    public PsiType getComponentType() { return component; }
     @Override public String getCanonicalText() { return component.getCanonicalText() + "..."; }
 }

@@ -8,9 +8,7 @@ import standin.groovy.ClassType;
 public abstract class PsiType {
     public abstract String getCanonicalText();
 
-    public String getPresentableText() { return getCanonicalText().replaceAll("[\\w$]+\\.", ""); }
-
     public static PsiType getJavaLangObject(PsiManager manager, GlobalSearchScope scope) { return new ClassType("java.lang.Object"); }
 
-    @Override public String toString() { return "PsiType:" + getPresentableText(); }
+    @Override public String toString() { return "PsiType:" + getCanonicalText(); }
 }
