@@ -1,6 +1,6 @@
 /*
  * Stand-in IDE: the Groovy resolver for a reference expression. It asks, in order, the declarations above
- * it, the file's imports (its own, the registered import contributors', Groovy's default ones) and the
+ * it, the file's imports (its own and the registered import contributors') and the
  * registered members contributors, with the qualifier's type taken from literals and declared types.
  */
 package standin.groovy;
@@ -43,7 +43,6 @@ import org.jetbrains.plugins.groovy.lang.psi.impl.synthetic.GrLightVariable;
 import org.jetbrains.plugins.groovy.lang.resolve.NonCodeMembersContributor;
 import org.jetbrains.plugins.groovy.lang.resolve.imports.GrImportContributor;
 import org.jetbrains.plugins.groovy.lang.resolve.imports.GroovyImport;
-import org.jetbrains.plugins.groovy.lang.resolve.imports.RegularImport;
 import org.jetbrains.plugins.groovy.lang.resolve.imports.StarImport;
 
 import standin.Plugin;
@@ -55,7 +54,6 @@ public final class Resolver {
     private record Source(GroovyImport anImport, String via) {}
 
     static final String OBJECT = "java.lang.Object";
-    private static final List<String> DEFAULT_STAR = List.of("java.lang", "java.util", "java.io", "java.net", "groovy.lang", "groovy.util");
 
     private final GrReferenceExpression ref;
     private final String name;
@@ -115,7 +113,7 @@ public final class Resolver {
         }
     }
 
-    /** The file's own imports, the registered import contributors', then Groovy's default ones. */
+    /** The file's own imports, then the registered import contributors'. */
     private static List<Source> importSources(GroovyFile file) {
         List<Source> sources = new ArrayList<>();
         for (GrPsi.Import i : PsiTreeUtil.findChildrenOfType(file, GrPsi.Import.class)) {
@@ -126,8 +124,6 @@ public final class Resolver {
         for (GrImportContributor c : Plugin.instances("org.intellij.groovy.importContributor", GrImportContributor.class)) {
             for (GroovyImport i : c.getFileImports(file)) sources.add(new Source(i, i + " from " + c.getClass().getSimpleName()));
         }
-        DEFAULT_STAR.forEach(p -> sources.add(new Source(new StarImport(p), "Groovy default import " + p + ".*")));
-        for (String c : List.of("java.math.BigDecimal", "java.math.BigInteger")) sources.add(new Source(new RegularImport(c), "Groovy default import " + c));
         return sources;
     }
 
@@ -181,6 +177,7 @@ public final class Resolver {
                 String fqn = s.anImport().classFqnFor(written);
                 if (fqn != null && Jdk.load(fqn) != null) return new ClassType(fqn);
             }
+            if (Jdk.load("java.lang." + written) != null) return new ClassType("java.lang." + written);
         }
         return new ClassType(written);
     }

@@ -26,12 +26,12 @@ class EditorTest {
         String out = StandIn.run(port(), "highlight", "page.ghtml");
         for (String line : new String[]{"DIRECTIVE_START \"<%@\" [GHTML_DELIMITER]", "DIRECTIVE_CONTENT \" page import=\"java.util.List\" \" [GHTML_DIRECTIVE]",
                 "EL_TAG_START \"<g:\" [GHTML_DELIMITER]", "EL_TAG_NAME \"card\" [GHTML_ELEMENT_TAG]", "GHTML_COMMENT \"<%-- note --%>\" [GHTML_COMMENT]",
-                "GHTML_SERVER_COMMENT \"/// hidden\" [GHTML_COMMENT]", "TEMPLATE_HTML > HTML_TAG \"<div\" [DEFAULT_TAG]",
-                "GROOVY_CODE > GROOVY_KEYWORD \"def\" [DEFAULT_KEYWORD]", "GROOVY_CODE > GROOVY_NUMBER \"1\" [DEFAULT_NUMBER]"}) {
+                "GHTML_SERVER_COMMENT \"/// hidden\" [GHTML_COMMENT]", "TEMPLATE_HTML > XML_NAME \"div\" [DEFAULT_TAG]",
+                "GROOVY_CODE > Groovy:KEYWORD \"def\" [DEFAULT_KEYWORD]", "GROOVY_CODE > Groovy:NUMBER \"1\" [DEFAULT_NUMBER]"}) {
             assertTrue(out.contains(line), line + "\n" + out);
         }
         // The HTML spans are lexed joined, so the value's quotes either side of ${n} stay one attribute value.
-        assertEquals(2, out.lines().filter(l -> l.endsWith("TEMPLATE_HTML > HTML_ATTRIBUTE_VALUE \"\"\" [DEFAULT_STRING]")).count(), out);
+        assertEquals(2, out.lines().filter(l -> l.endsWith("TEMPLATE_HTML > XML_ATTRIBUTE_VALUE \"\"\" [DEFAULT_STRING]")).count(), out);
     }
 
     @Test

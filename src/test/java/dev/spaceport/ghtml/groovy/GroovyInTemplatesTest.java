@@ -38,7 +38,7 @@ class GroovyInTemplatesTest {
         assertTrue(StandIn.run(port, "goto", "p.ghtml", "2:14").contains("-> class java.time.LocalDate (import java.time.LocalDate from GhtmlGroovyImportContributor)"));
         assertTrue(StandIn.run(port, "goto", "p.ghtml", "2:38").contains("-> class java.util.UUID (import java.util.* from GhtmlGroovyImportContributor)"));
         assertTrue(StandIn.run(port, "goto", "A.groovy", "1:10").contains("unresolved"));
-        assertTrue(StandIn.run(port, "goto", "A.groovy", "2:10").contains("-> class java.util.UUID (Groovy default import java.util.*)"));
+        assertTrue(StandIn.run(port, "goto", "A.groovy", "2:10").contains("unresolved"));
     }
 
     @Test

@@ -15,5 +15,4 @@ public interface DefaultLanguageHighlighterColors {
     TextAttributesKey CLASS_NAME = createTextAttributesKey("DEFAULT_CLASS_NAME");
     TextAttributesKey METADATA = createTextAttributesKey("DEFAULT_METADATA");
     TextAttributesKey MARKUP_TAG = createTextAttributesKey("DEFAULT_TAG");
-    TextAttributesKey MARKUP_ATTRIBUTE = createTextAttributesKey("DEFAULT_ATTRIBUTE");
 }
