@@ -18,7 +18,6 @@ import com.intellij.psi.PsiManager;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.HashMap;
@@ -143,9 +142,5 @@ public final class Ide {
 
     public static String quote(String text) {
         return text == null ? "null" : '"' + text.replace("\\", "\\\\").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t") + '"';
-    }
-
-    static void write(VirtualFile file, String text) throws IOException {
-        Files.writeString(file.toNioPath(), text);
     }
 }

@@ -14,7 +14,6 @@ public abstract class TreeElement implements ASTNode {
 
     @Override public IElementType getElementType() { return type; }
     @Override public CompositeElement getTreeParent() { return parent; }
-    @Override public CharSequence getChars() { return getText(); }
     @Override public int getTextLength() { return getText().length(); }
     @Override public TextRange getTextRange() { return TextRange.from(getStartOffset(), getTextLength()); }
 
@@ -29,7 +28,6 @@ public abstract class TreeElement implements ASTNode {
     }
 
     @Override public ASTNode getTreeNext() { return sibling(1); }
-    @Override public ASTNode getTreePrev() { return sibling(-1); }
 
     private ASTNode sibling(int delta) {
         if (parent == null) return null;

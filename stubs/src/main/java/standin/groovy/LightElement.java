@@ -35,6 +35,5 @@ public abstract class LightElement implements PsiElement {
     @Override public TextRange getTextRange() { return null; }
     @Override public int getTextLength() { return getText().length(); }
     @Override public String getText() { return name; }
-    @Override public boolean isPhysical() { return false; }
     @Override public String toString() { return getClass().getSimpleName() + ":" + name; }
 }

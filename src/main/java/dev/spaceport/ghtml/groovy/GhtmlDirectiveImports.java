@@ -47,8 +47,8 @@ final class GhtmlDirectiveImports {
         Matcher m = PAGE_IMPORT.matcher(doc.getText());
         if (m.find()) {
             String list = m.group(1).trim();
-            // Splitting eats the whitespace around semicolons, so "a.B ; c.D" yields "a.B" and
-            // "c.D" and the exact comparison can succeed.
+            // Splitting eats the whitespace around semicolons and commas, so "a.B ; c.D" yields
+            // "a.B" and "c.D" and the exact comparison can succeed.
             for (String entry : list.split("\\s*[;,]\\s*")) {
                 if (entry.equals(fqn)) return; // already imported
             }

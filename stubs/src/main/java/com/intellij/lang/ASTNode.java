@@ -11,7 +11,6 @@ public interface ASTNode {
 
     IElementType getElementType();
     String getText();
-    CharSequence getChars();
     int getStartOffset();
     int getTextLength();
     TextRange getTextRange();
@@ -19,7 +18,6 @@ public interface ASTNode {
     ASTNode getFirstChildNode();
     ASTNode getLastChildNode();
     ASTNode getTreeNext();
-    ASTNode getTreePrev();
     ASTNode[] getChildren(TokenSet filter);
     void addChild(ASTNode child);
     void replaceChild(ASTNode oldChild, ASTNode newChild);

@@ -14,7 +14,6 @@ public abstract class Language {
         BY_ID.putIfAbsent(id, this);
     }
 
-    public static Language findLanguageByID(String id) { return id == null ? null : BY_ID.get(id); }
     public String getID() { return id; }
     public String getDisplayName() { return id; }
     @Override public String toString() { return "Language: " + id; }

@@ -33,7 +33,6 @@ public abstract class FileViewProvider {
 
     public PsiManager getManager() { return manager; }
     public VirtualFile getVirtualFile() { return file; }
-    public boolean isEventSystemEnabled() { return eventSystemEnabled; }
     public FileType getFileType() { return FileTypes.of(file); }
     /** The text every view of this provider is built from (the document's text when it was made). */
     public CharSequence getContents() { return contents; }

@@ -35,9 +35,7 @@ public interface PsiElement {
     }
 
     default PsiElement getFirstChild() { return psiOf(getNode().getFirstChildNode()); }
-    default PsiElement getLastChild() { return psiOf(getNode().getLastChildNode()); }
     default PsiElement getNextSibling() { return psiOf(getNode().getTreeNext()); }
-    default PsiElement getPrevSibling() { return psiOf(getNode().getTreePrev()); }
 
     private static PsiElement psiOf(ASTNode node) { return node == null ? null : node.getPsi(); }
 
@@ -48,11 +46,9 @@ public interface PsiElement {
     }
 
     default TextRange getTextRange() { return getNode().getTextRange(); }
-    default int getStartOffsetInParent() { return getNode().getStartOffset() - (getNode().getTreeParent() == null ? 0 : getNode().getTreeParent().getStartOffset()); }
     default int getTextOffset() { return getTextRange().getStartOffset(); }
     default int getTextLength() { return getNode().getTextLength(); }
     default String getText() { return getNode().getText(); }
-    default boolean textMatches(CharSequence text) { return getText().contentEquals(text); }
 
     /** The deepest element at the offset, relative to this element's start. */
     default PsiElement findElementAt(int offset) {
@@ -77,14 +73,8 @@ public interface PsiElement {
 
     default void accept(PsiElementVisitor visitor) { visitor.visitElement(this); }
 
-    default void acceptChildren(PsiElementVisitor visitor) {
-        for (PsiElement child : getChildren()) child.accept(visitor);
-    }
 
-    default boolean isValid() { return true; }
-    default boolean isPhysical() { return true; }
     default PsiElement getNavigationElement() { return this; }
-    default PsiElement getOriginalElement() { return this; }
     default GlobalSearchScope getResolveScope() { return GlobalSearchScope.allScope(getProject()); }
     default Icon getIcon(int flags) { return null; }
 }

@@ -13,7 +13,5 @@ public interface PsiReference {
     String getCanonicalText();
     PsiElement handleElementRename(String newElementName) throws IncorrectOperationException;
     boolean isReferenceTo(PsiElement element);
-    boolean isSoft();
 
-    default Object[] getVariants() { return new Object[0]; }
 }

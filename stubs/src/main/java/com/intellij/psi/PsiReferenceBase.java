@@ -7,17 +7,14 @@ import com.intellij.util.IncorrectOperationException;
 public abstract class PsiReferenceBase<T extends PsiElement> implements PsiReference {
     private final T element;
     private final TextRange range;
-    private final boolean soft;
 
     public PsiReferenceBase(T element, TextRange rangeInElement, boolean soft) {
         this.element = element;
         this.range = rangeInElement;
-        this.soft = soft;
     }
 
     @Override public T getElement() { return element; }
     @Override public TextRange getRangeInElement() { return range; }
-    @Override public boolean isSoft() { return soft; }
     @Override public String getCanonicalText() { return range.substring(element.getText()); }
     @Override public boolean isReferenceTo(PsiElement target) { return target != null && target == resolve(); }
 

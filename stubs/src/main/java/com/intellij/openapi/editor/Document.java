@@ -8,17 +8,11 @@ public class Document {
     public Document(CharSequence text) { this.text = new StringBuilder(text.toString().replace("\r\n", "\n")); }
 
     public String getText() { return text.toString(); }
-    public CharSequence getCharsSequence() { return getText(); }
-    public CharSequence getImmutableCharSequence() { return getText(); }
     public int getTextLength() { return text.length(); }
     public long getModificationStamp() { return stamp; }
 
     public void insertString(int offset, CharSequence s) { text.insert(offset, s); stamp++; }
-    public void deleteString(int start, int end) { text.delete(start, end); stamp++; }
-    public void replaceString(int start, int end, CharSequence s) { text.replace(start, end, s.toString()); stamp++; }
     public void setText(CharSequence s) { text.setLength(0); text.append(s); stamp++; }
-
-    public int getLineCount() { return (int) text.chars().filter(c -> c == '\n').count() + 1; }
 
     public int getLineNumber(int offset) {
         int line = 0;
@@ -34,10 +28,5 @@ public class Document {
             offset = nl + 1;
         }
         return offset;
-    }
-
-    public int getLineEndOffset(int line) {
-        int nl = text.indexOf("\n", getLineStartOffset(line));
-        return nl < 0 ? text.length() : nl;
     }
 }

@@ -9,7 +9,6 @@ public class Project {
     public Project(VirtualFile baseDir) { this.baseDir = baseDir; }
 
     public String getName() { return baseDir.getName(); }
-    public String getBasePath() { return baseDir.getPath(); }
     public VirtualFile getBaseDir() { return baseDir; }
     public boolean isDefault() { return false; }
     public boolean isDisposed() { return false; }

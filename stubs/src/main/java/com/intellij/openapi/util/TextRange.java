@@ -14,7 +14,6 @@ public class TextRange {
     public static TextRange from(int offset, int length) { return new TextRange(offset, offset + length); }
     public int getStartOffset() { return start; }
     public int getEndOffset() { return end; }
-    public int getLength() { return end - start; }
     public boolean isEmpty() { return start == end; }
     public boolean contains(int offset) { return start <= offset && offset < end; }
     public boolean containsOffset(int offset) { return start <= offset && offset <= end; }

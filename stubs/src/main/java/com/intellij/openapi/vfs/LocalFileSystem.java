@@ -18,5 +18,4 @@ public final class LocalFileSystem {
     }
 
     public VirtualFile findFileByPath(String path) { return findFileByNioFile(Path.of(path)); }
-    public VirtualFile refreshAndFindFileByPath(String path) { return findFileByPath(path); }
 }

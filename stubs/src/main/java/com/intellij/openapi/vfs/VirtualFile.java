@@ -18,11 +18,9 @@ public final class VirtualFile {
 
     public Path toNioPath() { return path; }
     public String getPath() { return path.toString().replace('\\', '/'); }
-    public String getUrl() { return "file://" + getPath(); }
     public String getName() { return path.getFileName() == null ? path.toString() : path.getFileName().toString(); }
     public boolean isDirectory() { return Files.isDirectory(path); }
     public boolean exists() { return Files.exists(path); }
-    public boolean isValid() { return exists(); }
     public FileType getFileType() { return FileTypes.of(this); }
 
     public String getExtension() {

@@ -14,5 +14,4 @@ public final class TokenSet {
 
     public static TokenSet create(IElementType... types) { return new TokenSet(Set.of(types)); }
     public boolean contains(IElementType type) { return type != null && types.contains(type); }
-    public IElementType[] getTypes() { return types.toArray(new IElementType[0]); }
 }
