@@ -11,9 +11,13 @@ import com.intellij.openapi.startup.StartupActivity;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
+import com.intellij.psi.FileViewProvider;
+import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
 import com.intellij.psi.PsiManager;
+import com.intellij.psi.SingleRootFileViewProvider;
+import com.intellij.psi.impl.source.PsiFileImpl;
 
 import java.io.IOException;
 import java.io.PrintStream;
@@ -28,6 +32,7 @@ public final class Ide {
     private static Project project;
     private static Module module;
     private static PrintStream out = System.out;
+    public static final String DUMMY_IDENTIFIER = "IntellijIdeaRulezzz ";
     private static String copyText;
     private static final Map<VirtualFile, Document> DOCUMENTS = new HashMap<>();
     private static final Queue<Runnable> LATER = new ArrayDeque<>();
@@ -83,14 +88,20 @@ public final class Ide {
         }
     }
 
-    /** Makes a view provider over other text than the file's, as the provider maker does. */
-    public static <T> T withCopyText(String text, java.util.function.Supplier<T> maker) {
-        copyText = text;
+    /** Completion's copy of the file: its text with a dummy identifier at the offset; each view's original file is the file's. */
+    public static FileViewProvider completionCopy(FileViewProvider original, int offset) {
+        copyText = new StringBuilder(original.getContents()).insert(offset, DUMMY_IDENTIFIER).toString();
+        FileViewProvider copy;
         try {
-            return maker.get();
+            copy = original instanceof MultiplePsiFilesPerDocumentFileViewProvider m ? m.createCopy(original.getVirtualFile())
+                    : new SingleRootFileViewProvider(original.getManager(), original.getVirtualFile(), false, original.getBaseLanguage());
         } finally {
             copyText = null;
         }
+        for (PsiFile view : copy.getAllFiles()) {
+            if (view instanceof PsiFileImpl impl) impl.setOriginalFile(original.getPsi(view.getLanguage()));
+        }
+        return copy;
     }
 
     /** A file of the project by its path relative to the project dir. */

@@ -7,11 +7,8 @@ import com.intellij.codeInsight.completion.CompletionResultSet;
 import com.intellij.codeInsight.completion.CompletionType;
 import com.intellij.codeInsight.lookup.LookupElementBuilder;
 import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.SingleRootFileViewProvider;
-import com.intellij.psi.impl.source.PsiFileImpl;
 import com.intellij.psi.templateLanguages.OuterLanguageElementImpl;
 
 import java.util.List;
@@ -28,13 +25,8 @@ public final class Complete implements Command {
         int offset = Ide.offset(file.getVirtualFile(), args.get(1));
         if (GroovyCommands.completeAt(file, offset)) return;
         FileViewProvider original = file.getViewProvider();
-        String text = new StringBuilder(original.getContents()).insert(offset, "IntellijIdeaRulezzz ").toString();
-        FileViewProvider copy = Ide.withCopyText(text, () -> original instanceof MultiplePsiFilesPerDocumentFileViewProvider m
-                ? m.createCopy(original.getVirtualFile())
-                : new SingleRootFileViewProvider(original.getManager(), original.getVirtualFile(), false, original.getBaseLanguage()));
         int shown = 0;
-        for (PsiFile view : copy.getAllFiles()) {
-            if (view instanceof PsiFileImpl impl) impl.setOriginalFile(original.getPsi(view.getLanguage()));
+        for (PsiFile view : Ide.completionCopy(original, offset).getAllFiles()) {
             PsiElement position = view.findElementAt(offset);
             if (position == null || position instanceof OuterLanguageElementImpl) continue;
             String prefix = position.getText().substring(0, offset - position.getTextRange().getStartOffset());

@@ -2,12 +2,9 @@
 package standin.groovy;
 
 import com.intellij.psi.FileViewProvider;
-import com.intellij.psi.MultiplePsiFilesPerDocumentFileViewProvider;
 import com.intellij.psi.PsiClass;
 import com.intellij.psi.PsiElement;
 import com.intellij.psi.PsiFile;
-import com.intellij.psi.SingleRootFileViewProvider;
-import com.intellij.psi.impl.source.PsiFileImpl;
 
 import java.io.PrintStream;
 import java.util.List;
@@ -25,8 +22,6 @@ import org.jetbrains.plugins.groovy.lang.psi.impl.synthetic.GrLightVariable;
 import standin.Ide;
 
 public final class GroovyCommands {
-    static final String DUMMY_IDENTIFIER = "IntellijIdeaRulezzz ";
-
     private GroovyCommands() {}
 
     /** Prints what the Groovy name at the offset resolves to; false when there is no Groovy name there. */
@@ -46,20 +41,14 @@ public final class GroovyCommands {
     public static boolean completeAt(PsiFile file, int offset) {
         FileViewProvider original = file.getViewProvider();
         if (!(original.getPsi(GroovyLanguage.INSTANCE) instanceof GroovyFile)) return false;
-        String text = new StringBuilder(original.getContents()).insert(offset, DUMMY_IDENTIFIER).toString();
-        FileViewProvider copy = Ide.withCopyText(text, () -> original instanceof MultiplePsiFilesPerDocumentFileViewProvider m
-                ? m.createCopy(original.getVirtualFile())
-                : new SingleRootFileViewProvider(original.getManager(), original.getVirtualFile(), false, GroovyLanguage.INSTANCE));
-        PsiFile view = copy.getPsi(GroovyLanguage.INSTANCE);
-        if (view instanceof PsiFileImpl impl) impl.setOriginalFile(original.getPsi(GroovyLanguage.INSTANCE));
-        GrReferenceExpression ref = referenceAt(view, offset);
+        GrReferenceExpression ref = referenceAt(Ide.completionCopy(original, offset).getPsi(GroovyLanguage.INSTANCE), offset);
         String name = ref == null ? "" : ref.getReferenceName();
-        int dummy = name.indexOf(DUMMY_IDENTIFIER.trim());
+        int dummy = name.indexOf(Ide.DUMMY_IDENTIFIER.trim());
         if (dummy < 0) return false;
         String prefix = name.substring(0, dummy);
         TreeMap<String, String> shown = new TreeMap<>();
         for (Resolver.Hit h : Resolver.resolve(ref, null)) {
-            if (h.name().startsWith(prefix) && !h.name().contains(DUMMY_IDENTIFIER.trim())) shown.merge(h.name() + " " + kind(h.element()), describe(h, ref), (a, b) -> a);
+            if (h.name().startsWith(prefix) && !h.name().contains(Ide.DUMMY_IDENTIFIER.trim())) shown.merge(h.name() + " " + kind(h.element()), describe(h, ref), (a, b) -> a);
         }
         PrintStream out = Ide.out();
         out.println("Groovy completion at " + Ide.position(file.getVirtualFile(), offset) + ", prefix " + Ide.quote(prefix) + qualifier(ref) + ":");
