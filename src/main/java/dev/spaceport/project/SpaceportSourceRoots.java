@@ -57,6 +57,8 @@ public final class SpaceportSourceRoots {
                     if (module.isDisposed()) continue;
                     ModuleRootModificationUtil.updateModel(module, model -> {
                         for (VirtualFile dir : entry.getValue()) {
+                            // A dir marked since collection, by an earlier posted task, is skipped.
+                            if (Arrays.asList(model.getSourceRoots()).contains(dir)) continue;
                             ContentEntry ce = contentEntryFor(model, dir);
                             // A dir that lies under no content entry of the model stays unmarked.
                             if (ce != null) ce.addSourceFolder(dir, JavaSourceRootType.SOURCE);

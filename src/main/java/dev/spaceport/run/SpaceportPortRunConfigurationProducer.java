@@ -4,7 +4,8 @@
  * the manifest first from the PSI location and then from the selected virtual file.
  * `setupConfigurationFromContext` derives the parameters, working directory, name and jar path
  * from it. The jar is searched for by `findSpaceportJar` through the `child` path walker.
- * `isConfigurationFromContext` re-resolves the manifest and compares only the program parameters.
+ * `isConfigurationFromContext` re-resolves the manifest and compares the program parameters and the
+ * working directory.
  */
 package dev.spaceport.run;
 
@@ -68,9 +69,10 @@ public final class SpaceportPortRunConfigurationProducer extends LazyRunConfigur
         VirtualFile manifest = manifestFrom(context);
         if (manifest == null) return false;
         String params = configuration.getProgramParameters();
-        // Only the program parameters are compared, by substring, so the jar path and working
-        // directory play no part in the match.
-        return params != null && params.contains("--start " + manifest.getName());
+        // The program parameters are compared by substring, and the working directory tells apart
+        // equally named manifests of different ports; the jar path plays no part in the match.
+        return params != null && params.contains("--start " + manifest.getName())
+                && manifest.getParent() != null && manifest.getParent().getPath().equals(configuration.getWorkingDirectory());
     }
 
     /** The {@code .spaceport} manifest the action is anchored on, if any. */

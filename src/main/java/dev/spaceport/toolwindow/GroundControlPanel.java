@@ -20,6 +20,7 @@ import com.intellij.openapi.application.ReadAction;
 import com.intellij.openapi.fileEditor.OpenFileDescriptor;
 import com.intellij.openapi.project.Project;
 import com.intellij.openapi.ui.SimpleToolWindowPanel;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.VfsUtilCore;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.psi.search.FileTypeIndex;
@@ -256,7 +257,8 @@ public final class GroundControlPanel extends SimpleToolWindowPanel {
     private static @Nullable String loadText(VirtualFile file) {
         try {
             // Any failure to read becomes null, so one bad file does not abort the whole rebuild.
-            return VfsUtilCore.loadText(file);
+            // Line separators become \n, as in the editor's document, so route offsets match it.
+            return StringUtil.convertLineSeparators(VfsUtilCore.loadText(file));
         } catch (Exception e) {
             return null;
         }

@@ -2,11 +2,20 @@ package dev.spaceport.run;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.intellij.execution.actions.ConfigurationContext;
+import com.intellij.execution.jar.JarApplicationConfiguration;
+import com.intellij.openapi.vfs.LocalFileSystem;
+import com.intellij.psi.PsiManager;
+
 import dev.spaceport.StandIn;
 
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+
+import standin.Ide;
 
 class RunConfigurationTest {
     @Test
@@ -25,5 +34,19 @@ class RunConfigurationTest {
         assertTrue(StandIn.run(dir, "run", "x/y/y.spaceport").contains("x/y/lib/spaceport-latest.jar\""));
         assertTrue(StandIn.run(dir, "run", "q/z/z.spaceport").contains("jar path: \"\""));
         assertTrue(StandIn.run(dir, "run", "app/page.ghtml").contains("no configuration for app/page.ghtml"));
+    }
+
+    @Test
+    void equallyNamedManifestOfAnotherPortIsNotRecognised() throws Exception {
+        Path dir = StandIn.port("a/app.spaceport", "", "b/app.spaceport", "");
+        Ide.open(dir, new PrintStream(OutputStream.nullOutputStream()));
+        var producer = new SpaceportPortRunConfigurationProducer();
+        JarApplicationConfiguration a = producer.createConfigurationFromContext(context(dir.resolve("a/app.spaceport")));
+        assertFalse(producer.isConfigurationFromContext(a, context(dir.resolve("b/app.spaceport"))));
+    }
+
+    private static ConfigurationContext context(Path manifest) {
+        return new ConfigurationContext(PsiManager.getInstance(Ide.project())
+                .findFile(LocalFileSystem.getInstance().findFileByNioFile(manifest)), id -> null);
     }
 }

@@ -82,13 +82,13 @@ public final class GhtmlElementDocumentationProvider extends AbstractDocumentati
         if (builtin != null) {
             // Built-ins end here without any file resolution, and the name keeps the case the tag
             // reports rather than the lower-cased key.
-            return "Spaceport built-in generator <g:" + tag.getElementName() + ">";
+            return "Spaceport built-in generator &lt;g:" + StringUtil.escapeXmlEntities(tag.getElementName()) + "&gt;";
         }
         // For custom elements the resolved file's name follows an arrow; a null result is shown as
-        // (unresolved). Unlike generateDoc, this plain summary does not escape the name.
+        // (unresolved). As in generateDoc, the names are escaped, since the summary is shown as HTML.
         VirtualFile file = GhtmlElements.resolve(tag, tag.getElementName());
-        return "Spaceport element <g:" + tag.getElementName() + ">"
-                + (file != null ? " → " + file.getName() : " (unresolved)");
+        return "Spaceport element &lt;g:" + StringUtil.escapeXmlEntities(tag.getElementName()) + "&gt;"
+                + (file != null ? " → " + StringUtil.escapeXmlEntities(file.getName()) : " (unresolved)");
     }
 
     @Override

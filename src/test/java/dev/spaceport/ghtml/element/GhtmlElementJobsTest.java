@@ -100,10 +100,10 @@ class GhtmlElementJobsTest {
     @Test
     void docOfBuiltinCustomAndUnresolvedTags() throws Exception {
         Path dir = port();
-        assertTrue(run(dir, "doc", "launchpad/pages/home.ghtml", "2:6").contains("quick navigate: Spaceport built-in generator <g:each>\n"
+        assertTrue(run(dir, "doc", "launchpad/pages/home.ghtml", "2:6").contains("quick navigate: Spaceport built-in generator &lt;g:each&gt;\n"
                 + "doc: <div class='definition'><pre>&lt;g:each in="));
         String out = run(dir, "doc", "launchpad/pages/home.ghtml", "1:6");
-        assertTrue(out.contains("quick navigate: Spaceport element <g:user-card> → UserCard.groovy\n"), out);
+        assertTrue(out.contains("quick navigate: Spaceport element &lt;g:user-card&gt; → UserCard.groovy\n"), out);
         assertTrue(out.contains("<code>UserCard.groovy</code><p><b>Attributes:</b> max-rows, title, color</div>"), out);
         assertTrue(run(dir, "doc", "launchpad/pages/home.ghtml", "4:6").contains("(unresolved)"));
     }

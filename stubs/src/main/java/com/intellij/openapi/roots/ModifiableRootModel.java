@@ -22,5 +22,7 @@ public final class ModifiableRootModel {
         return new ContentEntry[]{new ContentEntry(module.getProject().getBaseDir(), sourceRoots)};
     }
 
+    public VirtualFile[] getSourceRoots() { return sourceRoots.toArray(VirtualFile[]::new); }
+
     void commit() { ModuleRoots.sourceRoots(module).addAll(sourceRoots); }
 }

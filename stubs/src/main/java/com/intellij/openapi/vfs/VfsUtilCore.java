@@ -2,13 +2,12 @@
 package com.intellij.openapi.vfs;
 
 import java.io.IOException;
-
-import standin.Ide;
+import java.nio.file.Files;
 
 public class VfsUtilCore {
-    /** The file's text as the IDE has it: its open document if any, else the disk. */
+    /** The file's text as stored, line separators kept. */
     public static String loadText(VirtualFile file) throws IOException {
-        return Ide.document(file).getText();
+        return Files.readString(file.toNioPath());
     }
 
     public static boolean isAncestor(VirtualFile ancestor, VirtualFile file, boolean strict) {

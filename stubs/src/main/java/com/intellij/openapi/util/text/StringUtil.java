@@ -11,4 +11,8 @@ public final class StringUtil {
     public static String escapeXmlEntities(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
     }
+
+    public static String convertLineSeparators(String text) {
+        return text.replace("\r\n", "\n").replace('\r', '\n');
+    }
 }
