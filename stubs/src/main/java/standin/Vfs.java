@@ -2,6 +2,7 @@
 package standin;
 
 import com.intellij.openapi.editor.Document;
+import com.intellij.openapi.util.text.StringUtil;
 import com.intellij.openapi.vfs.LocalFileSystem;
 import com.intellij.openapi.vfs.VirtualFile;
 import com.intellij.openapi.vfs.newvfs.BulkFileListener;
@@ -21,7 +22,7 @@ public final class Vfs {
         Files.writeString(path, text);
         VirtualFile file = LocalFileSystem.getInstance().findFileByNioFile(path);
         Document doc = Ide.document(file);
-        String normalized = text.replace("\r\n", "\n");
+        String normalized = StringUtil.convertLineSeparators(text);
         if (!doc.getText().equals(normalized)) doc.setText(normalized);
         List<BulkFileListener> listeners = Plugin.projectListeners(BulkFileListener.class, Ide.project());
         for (BulkFileListener listener : listeners) listener.after(List.of(new VFileEvent(file)));

@@ -1,11 +1,13 @@
 /* Stand-in for the IntelliJ Platform interface of this name: the editable text of a file. */
 package com.intellij.openapi.editor;
 
+import com.intellij.openapi.util.text.StringUtil;
+
 public class Document {
     private final StringBuilder text;
     private long stamp;
 
-    public Document(CharSequence text) { this.text = new StringBuilder(text.toString().replace("\r\n", "\n")); }
+    public Document(CharSequence text) { this.text = new StringBuilder(StringUtil.convertLineSeparators(text.toString())); }
 
     public String getText() { return text.toString(); }
     public int getTextLength() { return text.length(); }
