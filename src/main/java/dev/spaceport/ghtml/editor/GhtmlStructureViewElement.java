@@ -73,9 +73,9 @@ public final class GhtmlStructureViewElement implements StructureViewTreeElement
         if (element instanceof PsiFile psiFile) {
             return new PresentationData(psiFile.getName(), null, psiFile.getIcon(0), null);
         }
-        if (element instanceof GhtmlElementTagImpl) {
+        if (element instanceof GhtmlElementTagImpl tag) {
             // For example, a tag whose element name is button shows as <g:button>.
-            return new PresentationData("<g:" + ((GhtmlElementTagImpl) element).getElementName() + ">",
+            return new PresentationData("<g:" + tag.getElementName() + ">",
                     null, SpaceportIcons.ELEMENT, null);
         }
         // Island: code with whitespace collapsed to single spaces, truncated to 50 chars.
