@@ -34,8 +34,8 @@ public final class SpaceportFileIconProvider implements FileIconProvider {
     private static final int MAX_WALK = 24;
 
     @Override
-    public @Nullable javax.swing.Icon getIcon(@NotNull VirtualFile file, @Iconable.IconFlags int flags,
-                                              @Nullable Project project) {
+    public @Nullable Icon getIcon(@NotNull VirtualFile file, @Iconable.IconFlags int flags,
+                                  @Nullable Project project) {
         // The default project and plain files skip the config lookup, which runs inside a read
         // action.
         if (project != null && !project.isDefault() && file.isDirectory()) {
