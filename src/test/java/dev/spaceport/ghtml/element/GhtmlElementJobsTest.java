@@ -12,7 +12,7 @@ import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
 
-/** Each job of issue 5 through its stand-in command, on a port with two elements, a part, pages and a wrapper. */
+/** Each element job through its stand-in command, on a port with two elements, a part, pages and a wrapper. */
 class GhtmlElementJobsTest {
     private static final String CARD = """
             class UserCard {
